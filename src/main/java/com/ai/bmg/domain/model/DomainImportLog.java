@@ -29,7 +29,7 @@ public class DomainImportLog extends AbstractEntity {
     @Column(name = "STATE")
     private State state;
     @Column(name = "ERROR_MESSAGE")
-    private State errorMessage;
+    private String errorMessage;
 
     public Long getServiceImportLogId() {
         return serviceImportLogId;
@@ -47,7 +47,7 @@ public class DomainImportLog extends AbstractEntity {
         return state;
     }
 
-    public State getErrorMessage() {
+    public String getErrorMessage() {
         return errorMessage;
     }
 
@@ -67,7 +67,7 @@ public class DomainImportLog extends AbstractEntity {
         this.state = state;
     }
 
-    public void setErrorMessage(State errorMessage) {
+    public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
     }
 

@@ -186,6 +186,7 @@ public class DomainModelTest {
         saved.setJarPackageName("domain-1.0.jar");
         saved.setDomainId(7L);
         saved.setState(DomainImportLog.State.Active);
+        saved.setErrorMessage("class not found: com.example.Order");
         inTransaction(em -> { em.persist(saved); return null; });
 
         inTransaction(em -> {
@@ -193,6 +194,7 @@ public class DomainModelTest {
             assertEquals("domain-1.0.jar", loaded.getJarPackageName());
             assertEquals(Long.valueOf(7L), loaded.getDomainId());
             assertEquals(DomainImportLog.State.Active, loaded.getState());
+            assertEquals("class not found: com.example.Order", loaded.getErrorMessage());
             Object state = em.createNativeQuery("select STATE from BP_DOMAIN_IMPORT_LOG where SERVICE_IMPORT_LOG_ID = ?1")
                     .setParameter(1, saved.getServiceImportLogId()).getSingleResult();
             assertEquals(1, ((Number) state).intValue());

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * One test a job of the domain model, through the persistence unit on H2 in memory and Jackson.
+ * Tests of the domain model's mappings and JSON, through the persistence unit on H2 in memory and Jackson.
  */
 public class DomainModelTest {
     private static EntityManagerFactory emf;
